@@ -10,7 +10,7 @@ import registry.DialogRegistry;
  */
 public final class DismissClickListener implements DialogInterface.OnClickListener {
 
-    public final static DismissClickListener instance = new DismissClickListener();
+    public final static DismissClickListener INSTANCE = new DismissClickListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {

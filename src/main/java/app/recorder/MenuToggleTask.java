@@ -7,7 +7,7 @@ import com.jallevio.garakuta.screenrecorder.ServiceFloatingMenu;
 
 import java.util.ArrayList;
 
-import actions.MenuActionResolver;
+import util.MenuActionResolver;
 import tasks.ScheduledTask;
 
 public class MenuToggleTask extends ScheduledTask {

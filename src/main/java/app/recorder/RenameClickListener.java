@@ -31,7 +31,7 @@ public class RenameClickListener implements DialogInterface.OnClickListener {
         String ext = DateFormats.getExtension(recording.path);
 
         String new_name = video_file.getParent() + "/"
-                + renameDialog.nameInput.getText().toString() + "." + ext;
+                + renameDialog.nameInput.getText().toString() + ext;
         String.format("onMenuRename::onOk new_name = %s", new_name);
         // An existing target is never overwritten. The rename is refused with a message.
         if (new File(new_name).exists()) {

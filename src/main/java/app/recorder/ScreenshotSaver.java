@@ -17,7 +17,7 @@ import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.util.Calendar;
 
-import data.VideoEntry;
+import entries.VideoEntry;
 
 public class ScreenshotSaver implements Runnable {
     public final ServiceFloatingMenu menu;
@@ -89,10 +89,10 @@ public class ScreenshotSaver implements Runnable {
                         if (menu.database != null) {
                             VideoEntry video = new VideoEntry();
                             video.path = path;
-                            video.timestamp = Calendar.getInstance().getTimeInMillis();
+                            video.date = Calendar.getInstance().getTimeInMillis();
                             video.duration = 0L;
                             video.size = new File(path).length();
-                            menu.database.videoDao().insert(video);
+                            menu.database.videoEntryList().insert(video);
                             EventReceiver.sendEvent(context, 8L);
                         }
                     } catch (Exception e) {

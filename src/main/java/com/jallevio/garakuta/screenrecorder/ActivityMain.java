@@ -391,6 +391,7 @@ public class ActivityMain extends h_2 implements TabLayout.d_2, EventReceiver.Ev
             extras = new Bundle();
         }
         extras.putInt("KEY_ARG_TAB", tabIndex);
+        extras.putSerializable("KEY_ARG_CURRENT_THEME", currentTheme);
         intent.putExtras(extras);
         return intent;
     }

@@ -26,8 +26,8 @@ public class ActivityPermission extends Activity {
                     // The projection and its callback are set before the success event, so
                     // receivers find them ready.
                     RecorderCore recorderState = ServiceFloatingMenu.recorderState;
-                    (recorderState.mediaProjection = recorderState.projectionManager.getMediaProjection(resultCode, data))
-                            .registerCallback(recorderState.projectionCallback, null);
+                    (recorderState.projection = recorderState.projectionManager.getMediaProjection(resultCode, data))
+                            .registerCallback(recorderState.callback, null);
                     EventReceiver.sendEvent(ActivityPermission.this, 6L);
                 } else {
                     // 権限を取得失敗。
@@ -38,8 +38,8 @@ public class ActivityPermission extends Activity {
             case 2:
                 if (resultCode == Activity.RESULT_OK) {
                     RecorderCore recorderState = ServiceFloatingMenu.recorderState;
-                    (recorderState.mediaProjection = recorderState.projectionManager.getMediaProjection(resultCode, data))
-                            .registerCallback(recorderState.projectionCallback, null);
+                    (recorderState.projection = recorderState.projectionManager.getMediaProjection(resultCode, data))
+                            .registerCallback(recorderState.callback, null);
                     EventReceiver.sendEvent(ActivityPermission.this, 11L);
                 } else {
                     // 権限を取得失敗。

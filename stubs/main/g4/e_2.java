@@ -1,0 +1,8 @@
+// Stand-in for the recycler animators' item animator (obfuscated as g4.e_2). The GridView stand-in
+// redraws its rows on each change, so it holds no animation of its own.
+package g4;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class e_2 extends RecyclerView.ItemAnimator {
+}
