@@ -81,9 +81,13 @@ class AppDriver {
         assertTrue(done.getAsBoolean());
     }
 
+    static void tab(ActivityMain main, int index) {
+        tap(((ViewGroup) main.findViewById(R.id.tabLayout)).getChildAt(index));
+    }
+
     /** Picks item `index` in the picker of the settings row `rowId`. */
     static void choose(ActivityMain main, int rowId, int index) {
-        tap(((ViewGroup) main.findViewById(R.id.tabLayout)).getChildAt(1));
+        tab(main, 1);
         tap(main.findViewById(rowId));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
         idle(0);
@@ -91,7 +95,7 @@ class AppDriver {
 
     /** The rows that the recordings list shows. */
     static List<View> rows(ActivityMain main) {
-        tap(((ViewGroup) main.findViewById(R.id.tabLayout)).getChildAt(0));
+        tab(main, 0);
         ViewGroup list = main.findViewById(R.id.list_memo);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));

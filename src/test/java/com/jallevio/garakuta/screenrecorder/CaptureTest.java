@@ -86,6 +86,7 @@ public class CaptureTest {
         assertEquals(View.VISIBLE, menu.closeButtonView.getVisibility());
 
         choose(main, R.id.snapshot_delay, 2);
+        tab(main, 0);
         menu(menu, R.id.button_screenshot);
         assertEquals(View.GONE, menu.closeButtonView.getVisibility());
         idle(499);
