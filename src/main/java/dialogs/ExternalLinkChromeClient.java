@@ -1,5 +1,6 @@
 package dialogs;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -26,7 +27,11 @@ public final class ExternalLinkChromeClient extends WebChromeClient {
         final String href = result.getExtra();
         if (href != null) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(href));
-            this.context.startActivity(intent);
+            try {
+                this.context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app opens this link's scheme, so the link does nothing.
+            }
         }
         // Returning false tells WebView that no window was created, so resultMsg is never sent.
         return false;

@@ -18,6 +18,9 @@ public class ActivityPermission extends Activity {
 
     public int requestCode = 1;
 
+    /** Set once consent is asked, so a return to this screen or its re-creation waits for that answer. */
+    public boolean consentRequested;
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch(requestCode){
@@ -54,6 +57,9 @@ public class ActivityPermission extends Activity {
     @Override
     public void onStart() {
         super.onStart();
+        if (consentRequested)
+            return;
+        consentRequested = true;
         RecorderCore recorderState = ServiceFloatingMenu.recorderState;
         // onCreate has already set requestCode when this runs.
         startActivityForResult(recorderState.projectionManager.createScreenCaptureIntent(), requestCode);
@@ -62,6 +68,7 @@ public class ActivityPermission extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        consentRequested = savedInstanceState != null;
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

@@ -4,13 +4,17 @@ import static com.jallevio.garakuta.screenrecorder.AppDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.awt.image.BufferedImage;
@@ -66,7 +70,15 @@ public class CaptureTest {
     public void refusedConsentRecordsNothing() {
         ServiceFloatingMenu menu = launch();
         menu(menu, R.id.button_record);
-        consent(false);
+        ActivityController<ActivityPermission> screen = Robolectric.buildActivity(ActivityPermission.class,
+                shadowOf(app()).getNextStartedActivity()).setup();
+        // Coming back to the consent screen, or its re-creation, asks nothing more.
+        screen.pause().stop().restart().start().resume();
+        screen.recreate();
+        Intent request = shadowOf(app()).getNextStartedActivity();
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        shadowOf(screen.get()).receiveResult(request, Activity.RESULT_CANCELED, new Intent());
+        idle(0);
         assertNull(ServiceFloatingMenu.recorderState.recorder);
         assertEquals(View.VISIBLE, menu.closeButtonView.getVisibility());
         assertEquals(View.GONE, menu.menuView.getVisibility());

@@ -65,6 +65,10 @@ public class SettingsTest {
         shadowOf(page).getWebChromeClient().onCreateWindow(page, false, true, null);
         Intent viewer = shadowOf(app()).getNextStartedActivity();
         assertEquals(Uri.parse("https://code.example/rate-this-app"), viewer.getData());
+        shadowOf(app()).checkActivities(true);
+        shadowOf(page).setHitTestResult(ShadowWebView.createHitTestResult(
+                WebView.HitTestResult.SRC_ANCHOR_TYPE, "nothing:opens-this"));
+        assertFalse(shadowOf(page).getWebChromeClient().onCreateWindow(page, false, true, null));
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
