@@ -197,6 +197,7 @@ public class RecordedAdapter extends RecyclerView.Adapter {
 
             // The Thread is used only as a Runnable. The single-thread executor runs thumbnail
             // loads one at a time, and the placeholder icon set above shows until one finishes.
+            holder.thumbnailView.setTag(item.path);
             Thread thread = new Thread(new ThumbnailLoader(this, item.path, holder));
             holder.thumbnailTask = executor.submit(thread);
         }

@@ -47,10 +47,12 @@ public class ThumbnailLoader implements Runnable {
             final Bitmap bitmap = MediaStore.Video.Thumbnails.getThumbnail(cr, id, MediaStore.Video.Thumbnails.MICRO_KIND, o);
             if (bitmap != null) {
                 // Views may only be touched on the UI thread, so the bitmap is handed back there.
+                // A row rebound to another file meanwhile keeps that file's image.
                 adapter.activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        holder.thumbnailView.setImageBitmap(bitmap);
+                        if (path.equals(holder.thumbnailView.getTag()))
+                            holder.thumbnailView.setImageBitmap(bitmap);
                     }
                 });
             }
