@@ -27,7 +27,7 @@ public class RenameDialog extends v0.c_2 {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         nameInput = new EditText(getActivity());
         nameInput.setSingleLine();
-        for (int i = 0; i < entry.videoEntryList().size(); i++) {
+        for (int i = 0, count = entry.videoEntryList().size(); i < count; i++) {
             VideoEntry recording = entry.videoEntryList().get(i);
             if (recording.id == id) {
                 String name = new File(recording.path).getName();

@@ -1,19 +1,13 @@
-import static org.robolectric.Shadows.shadowOf;
+package com.jallevio.garakuta.screenrecorder;
 
-import android.app.Application;
-import android.view.View;
+import static com.jallevio.garakuta.screenrecorder.AppDriver.launch;
+
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jallevio.garakuta.screenrecorder.ActivityLaunch;
-import com.jallevio.garakuta.screenrecorder.ServiceFloatingMenu;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSettings;
 
 /**
  * The app's start, as a user starts it: the overlay permission granted, the launcher activity
@@ -23,11 +17,7 @@ import org.robolectric.shadows.ShadowSettings;
 public class StartApp {
     @Test
     public void start() {
-        ShadowSettings.setCanDrawOverlays(true);
-        Robolectric.buildActivity(ActivityLaunch.class).setup();
-        Application app = RuntimeEnvironment.getApplication();
-        ServiceFloatingMenu menu = Robolectric.buildService(ServiceFloatingMenu.class,
-                shadowOf(app).getNextStartedService()).create().get();
+        ServiceFloatingMenu menu = launch();
         System.out.println("Floating button: " + menu.closeButtonView.getContentDescription());
         ViewGroup buttons = (ViewGroup) menu.menuView;
         for (int i = 0; i < buttons.getChildCount(); i++) {
