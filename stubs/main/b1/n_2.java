@@ -1,4 +1,4 @@
-// Stand-in for Room's Room.databaseBuilder (obfuscated as b1.n_2.a).
+// Stand-in for Room's Room.databaseBuilder (named b1.n_2.a here).
 package b1;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Room's RoomDatabase (obfuscated as b1.o_2), over a framework SQLiteDatabase: the
+// Stand-in for Room's RoomDatabase (named b1.o_2 here), over a framework SQLiteDatabase: the
 // builder (a_2) opens the named database file and hands it to the subclass's onOpen, which creates
 // what is missing. Without g, queries on the main thread are refused, as Room does.
 package b1;

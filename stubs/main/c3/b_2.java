@@ -1,4 +1,4 @@
-// Stand-in for Material's MaterialAttributes (obfuscated as c3.b_2): b(..) reads a boolean theme
+// Stand-in for Material's MaterialAttributes (named c3.b_2 here): b(..) reads a boolean theme
 // attribute, or gives the default when the theme lacks it.
 package c3;
 

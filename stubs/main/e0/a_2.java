@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's ContextCompat (obfuscated as e0.a_2): a(..) is checkSelfPermission.
+// Stand-in for AndroidX's ContextCompat (named e0.a_2 here): a(..) is checkSelfPermission.
 package e0;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the recycler animators' AlphaInAnimationAdapter (obfuscated as f4.a_2): rows fade in.
+// Stand-in for the recycler animators' AlphaInAnimationAdapter (named f4.a_2 here): rows fade in.
 package f4;
 
 import android.animation.Animator;

@@ -1,4 +1,4 @@
-// Stand-in for the recycler animators' AnimationAdapter (obfuscated as f4.b_2): wraps an adapter,
+// Stand-in for the recycler animators' AnimationAdapter (named f4.b_2 here): wraps an adapter,
 // follows its changes, and animates each row as it is bound (only the first time when f is set),
 // over c milliseconds with the interpolator d.
 package f4;

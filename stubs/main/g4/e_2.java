@@ -1,4 +1,4 @@
-// Stand-in for the recycler animators' item animator (obfuscated as g4.e_2). The GridView stand-in
+// Stand-in for the recycler animators' item animator (named g4.e_2 here). The GridView stand-in
 // redraws its rows on each change, so it holds no animation of its own.
 package g4;
 

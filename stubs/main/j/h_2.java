@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's AppCompatActivity (obfuscated as j.h_2). s() gives the delegate, whose
+// Stand-in for AndroidX's AppCompatActivity (named j.h_2 here). s() gives the delegate, whose
 // x(Toolbar) makes the toolbar the activity's action bar through the framework's setActionBar.
 package j;
 

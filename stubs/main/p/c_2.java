@@ -1,4 +1,4 @@
-// Stand-in for the runtime-permission library's PermissionHandler (obfuscated as p.c_2): g() runs
+// Stand-in for the runtime-permission library's PermissionHandler (named p.c_2 here): g() runs
 // once every asked permission is granted.
 package p;
 

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's AppCompatDialogFragment (obfuscated as v0.c_2): e(..) shows the dialog.
+// Stand-in for AndroidX's AppCompatDialogFragment (named v0.c_2 here): e(..) shows the dialog.
 package v0;
 
 import androidx.fragment.app.DialogFragment;

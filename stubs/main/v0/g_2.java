@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's FragmentActivity (obfuscated as v0.g_2): an Activity whose fragment
+// Stand-in for AndroidX's FragmentActivity (named v0.g_2 here): an Activity whose fragment
 // manager is handed out as the androidx.fragment.app.p_2 stand-in.
 package v0;
 

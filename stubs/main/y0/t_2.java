@@ -1,4 +1,4 @@
-// Stand-in for Material's MaterialColors (obfuscated as y0.t_2): d(..) reads a colour theme
+// Stand-in for Material's MaterialColors (named y0.t_2 here): d(..) reads a colour theme
 // attribute, or gives the default when the theme lacks it.
 package y0;
 

@@ -1,4 +1,4 @@
-// Stand-in for AppCompat's AlertDialog (obfuscated as b_2) and its Builder (a_2), on the framework
+// Stand-in for AppCompat's AlertDialog (named b_2 here) and its Builder (a_2), on the framework
 // AlertDialog: a() creates the dialog from the builder's params `a`.
 package androidx.appcompat.app;
 

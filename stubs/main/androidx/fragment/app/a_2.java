@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's BackStackRecord (obfuscated as a_2), over a framework FragmentTransaction:
+// Stand-in for AndroidX's BackStackRecord (named a_2 here), over a framework FragmentTransaction:
 // d(..) replaces the fragment in a container, f() commits.
 package androidx.fragment.app;
 

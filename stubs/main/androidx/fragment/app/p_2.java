@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's FragmentManager (obfuscated as p_2), over the framework FragmentManager.
+// Stand-in for AndroidX's FragmentManager (named p_2 here), over the framework FragmentManager.
 package androidx.fragment.app;
 
 import android.app.FragmentManager;

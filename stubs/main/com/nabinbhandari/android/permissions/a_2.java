@@ -1,4 +1,4 @@
-// Stand-in for the runtime-permission library's Permissions.check (obfuscated as a_2.a): when all
+// Stand-in for the runtime-permission library's Permissions.check (named a_2.a here): when all
 // permissions are granted the handler's g() runs; otherwise the activity asks for them at run time.
 package com.nabinbhandari.android.permissions;
 
