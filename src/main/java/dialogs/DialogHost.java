@@ -1,10 +1,7 @@
 package dialogs;
 
-import registry.DialogRegistry;
-
 /**
- * What owns a shown dialog; the registry is shared by all of them.
+ * What owns a shown dialog.
  */
 public interface DialogHost {
-    DialogRegistry registry = new DialogRegistry();
 }

@@ -2,8 +2,6 @@ package dialogs;
 
 import android.content.DialogInterface;
 
-import registry.DialogRegistry;
-
 /**
  * Stateless, so one shared instance serves every dialog, and any button press only dismisses the
  * dialog.
@@ -14,8 +12,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // DialogHost の共有レジストリを参照するだけで、値は使わない
-        DialogRegistry registry = DialogHost.registry;
         dialog.dismiss();
     }
 }
