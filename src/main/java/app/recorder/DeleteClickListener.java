@@ -26,7 +26,7 @@ public class DeleteClickListener implements DialogInterface.OnClickListener {
             ids.add(recording.id);
         }
         for (int i = 0; i < positions.size(); i++) {
-            fragment.entry.videoEntryList().remove((int)ids.get(i));
+            fragment.entry.videoEntryList().remove(ids.get(i));
             // Positions are ascending and each earlier removal moves later rows up by one.
             // Selections 2 and 5 are passed as 2 and 4.
             fragment.adapter.a.d(positions.get(i) - i, 1);

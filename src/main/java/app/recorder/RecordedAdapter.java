@@ -98,8 +98,6 @@ public class RecordedAdapter extends RecyclerView.Adapter {
         }
 
         public void updateSelection(View view, Boolean checked) {
-            checked.toString();
-
             // Keeps selectedItems and the row's highlight in step. A false entry is deleted rather
             // than stored, so the array's keys are exactly the selected rows.
             if (checked) {
@@ -137,8 +135,7 @@ public class RecordedAdapter extends RecyclerView.Adapter {
         LayoutInflater inflater = LayoutInflater.from(activity);
         View view = inflater.inflate(R.layout.list_record, parent, false);
 
-        RecyclerView.ViewHolder holder = new ItemViewHolder(view);
-        return holder;
+        return new ItemViewHolder(view);
     }
 
     @Override
@@ -195,11 +192,10 @@ public class RecordedAdapter extends RecyclerView.Adapter {
             holder.updateSelection(holder.b, (selectedItems.get(position, false)));
             holder.layoutRoot.setOnLongClickListener(new ItemLongClickListener(this, position));
 
-            // The Thread is used only as a Runnable. The single-thread executor runs thumbnail
-            // loads one at a time, and the placeholder icon set above shows until one finishes.
+            // The single-thread executor runs thumbnail loads one at a time, and the placeholder
+            // icon set above shows until one finishes.
             holder.thumbnailView.setTag(item.path);
-            Thread thread = new Thread(new ThumbnailLoader(this, item.path, holder));
-            holder.thumbnailTask = executor.submit(thread);
+            holder.thumbnailTask = executor.submit(new ThumbnailLoader(this, item.path, holder));
         }
     }
 

@@ -134,7 +134,6 @@ public class RecordedListFragment extends Fragment
                 this.enterEditMode();
                 return true;
             case R.id.menu_delete: {
-                getLifecycleActivity();
                 // If permission is missing, a request is launched and the action is dropped. The
                 // user has to tap again after granting it.
                 if (!checkStoragePermission())
@@ -183,8 +182,7 @@ public class RecordedListFragment extends Fragment
      * Takes a display position, not a list index. With 10 entries, index 0 returns element 9.
      */
     public VideoEntry getRecording(int index) {
-        VideoEntry recording = entry.videoEntryList().get(entry.videoEntryList().size() - 1 - index);
-        return recording;
+        return entry.videoEntryList().get(entry.videoEntryList().size() - 1 - index);
     }
 
     public void openRecording(int index) {

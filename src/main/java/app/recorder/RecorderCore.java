@@ -30,17 +30,15 @@ public class RecorderCore {
     }
 
     public Boolean startCapture() {
-        VirtualDisplay display;
         if (projection == null) {
             return false;
         }
-        display = (projection == null ? null : projection.createVirtualDisplay(
+        virtualDisplay = projection.createVirtualDisplay(
                 "ScreenRecorder",
                 width, height, densityDpi,
                 DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
                 recorder.getSurface(), null, null
-        ));
-        virtualDisplay = display;
+        );
         recorder.start();
         return recording = true;
     }

@@ -23,7 +23,7 @@ public class RenameClickListener implements DialogInterface.OnClickListener {
     public final RecordedListFragment fragment;
     public final VideoEntry recording;
     public final RenameDialog renameDialog;
-    public final List positions;
+    public final List<Integer> positions;
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
@@ -32,7 +32,6 @@ public class RenameClickListener implements DialogInterface.OnClickListener {
 
         String new_name = video_file.getParent() + "/"
                 + renameDialog.nameInput.getText().toString() + ext;
-        String.format("onMenuRename::onOk new_name = %s", new_name);
         // An existing target is never overwritten. The rename is refused with a message.
         if (new File(new_name).exists()) {
             Toast toast = Toast.makeText(fragment.getLifecycleActivity(),
@@ -51,7 +50,7 @@ public class RenameClickListener implements DialogInterface.OnClickListener {
                 fragment.entry.videoEntryList().update(recording);
                 // positions.get(0) is the row this recording was taken from when the dialog
                 // opened.
-                fragment.adapter.a.c((Integer) positions.get(0), 1);
+                fragment.adapter.a.c(positions.get(0), 1);
             } else {
                 Toast toast = Toast.makeText(fragment.getLifecycleActivity(),
                         fragment.getString(R.string.message_fail_rename_file),
@@ -65,7 +64,7 @@ public class RenameClickListener implements DialogInterface.OnClickListener {
     }
 
     public RenameClickListener(RecordedListFragment fragment, VideoEntry recording,
-                               RenameDialog renameDialog, List positions) {
+                               RenameDialog renameDialog, List<Integer> positions) {
         this.fragment = fragment;
         this.recording = recording;
         this.renameDialog = renameDialog;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.Image;
-import android.media.ImageReader;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -30,13 +29,11 @@ public class ScreenshotSaver implements Runnable {
 
     @Override
     public void run() {
-        ImageReader reader;
         Image image = null;
 
         synchronized (CaptureState.lock) {
             for (int retry = 0; retry < 10; retry += 1) {
-                reader = ServiceFloatingMenu.recorderState.imageReader;
-                image = reader.acquireLatestImage();
+                image = ServiceFloatingMenu.recorderState.imageReader.acquireLatestImage();
                 if (image != null) {
                     break;
                 }

@@ -29,7 +29,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        androidx.fragment.app.DialogFragment dialog;
+        picker.ListDialog dialog;
         switch (v.getId()) {
             case R.id.information_license: {
                 LicenseList licenseList = new LicenseList();
@@ -68,8 +68,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             }
             case R.id.video_resolution:
                 dialog = new picker.ListDialog();
-                ((picker.ListDialog)dialog).title = getString(R.string.label_info_video_resolution);
-                ((picker.ListDialog)dialog).items = new String[]{
+                dialog.title = getString(R.string.label_info_video_resolution);
+                dialog.items = new String[]{
                         "1080p",
                         "720p",
                         "540p",
@@ -77,13 +77,13 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                         "360p",
                         "240p"
                 };
-                ((picker.ListDialog)dialog).listener = new ResolutionClickListener(SettingsFragment.this);
+                dialog.listener = new ResolutionClickListener(SettingsFragment.this);
                 dialog.show(this.getLifecycleActivity().getSupportFragmentManager(), "tag");
                 break;
             case R.id.video_bitrate:
                 dialog = new picker.ListDialog();
-                ((picker.ListDialog)dialog).title = getString(R.string.label_info_video_bitrate);
-                ((picker.ListDialog)dialog).items = new String[] {
+                dialog.title = getString(R.string.label_info_video_bitrate);
+                dialog.items = new String[] {
                         "12 Mbps",
                         "8 Mbps",
                         "5 Mbps",
@@ -93,26 +93,26 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                         "1.5 Mbps",
                         "1 Mbps"
                 };
-                ((picker.ListDialog) dialog).listener = new BitrateClickListener(SettingsFragment.this);
+                dialog.listener = new BitrateClickListener(SettingsFragment.this);
                 dialog.show(this.getLifecycleActivity().getSupportFragmentManager(), "tag");
                 break;
             case R.id.video_frame_rate:
                 dialog = new picker.ListDialog();
-                ((picker.ListDialog)dialog).title = getString(R.string.label_info_framerate);
-                ((picker.ListDialog)dialog).items = new String[] {
+                dialog.title = getString(R.string.label_info_framerate);
+                dialog.items = new String[] {
                         "60 fps",
                         "30 fps",
                         "25 fps",
                         "20 fps",
                         "15 fps"
                 };
-                ((picker.ListDialog) dialog).listener = new FrameRateClickListener(SettingsFragment.this);
+                dialog.listener = new FrameRateClickListener(SettingsFragment.this);
                 dialog.show(this.getLifecycleActivity().getSupportFragmentManager(), "tag");
                 break;
             case R.id.snapshot_delay:
                 dialog = new picker.ListDialog();
-                ((picker.ListDialog)dialog).title = getString(R.string.label_info_delay);
-                ((picker.ListDialog)dialog).items = new String[] {
+                dialog.title = getString(R.string.label_info_delay);
+                dialog.items = new String[] {
                         "0 ms",
                         "250 ms",
                         "500 ms",
@@ -122,14 +122,14 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                         "1.5 sec",
                         "2.0 sec"
                 };
-                ((picker.ListDialog) dialog).listener = new DelayOptionListener(SettingsFragment.this);
+                dialog.listener = new DelayOptionListener(SettingsFragment.this);
                 dialog.show(this.getLifecycleActivity().getSupportFragmentManager(), "tag");
                 break;
         }
     }
 
     public void showVideoBitrate(int bitrate) {
-        TextView text = (TextView) rootView.findViewById(R.id.text_video_bitrate);
+        TextView text = rootView.findViewById(R.id.text_video_bitrate);
         // Bitrate is shown in units of 2^20 bits per second
         double bitratef = bitrate / (1024.0 * 1024.0);
         String mbps;
@@ -142,7 +142,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     }
 
     public void showDelay(int delay) {
-        TextView text = (TextView) rootView.findViewById(R.id.text_delay);
+        TextView text = rootView.findViewById(R.id.text_delay);
         String ms;
         if (delay < 1000) {
             ms = String.format("%d ms", delay);
@@ -158,13 +158,13 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     }
 
     public void showFrameRate(int rate) {
-        TextView text = (TextView) rootView.findViewById(R.id.text_fps);
+        TextView text = rootView.findViewById(R.id.text_fps);
         String fps = String.format("%d fps", rate);
         text.setText(fps);
     }
 
     public void showResolution(int height) {
-        TextView text = (TextView) rootView.findViewById(R.id.text_resolution);
+        TextView text = rootView.findViewById(R.id.text_resolution);
         String p = String.format("%dp", height);
         text.setText(p);
     }

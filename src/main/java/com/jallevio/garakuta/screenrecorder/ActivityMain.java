@@ -252,7 +252,6 @@ public class ActivityMain extends h_2 implements TabLayout.d_2, EventReceiver.Ev
             }
 
             editor.putLong("rta_install_date", now.getTime());
-            now.toString();
         }
 
         // The count rises on every onCreate, including recreation after a rotation.
@@ -268,13 +267,6 @@ public class ActivityMain extends h_2 implements TabLayout.d_2, EventReceiver.Ev
         RateAppConfig.optOut = mTprefs.getBoolean("rta_opt_out", false);
         // With no ask-later date stored this is 0 (the epoch), so it never blocks the prompt.
         RateAppConfig.askLaterDate = new Date(mTprefs.getLong("rta_ask_later_date", 0));
-
-        SharedPreferences prefs = getSharedPreferences("RateThisApp", Context.MODE_PRIVATE);
-
-        // DEBUG
-        new Date(prefs.getLong("rta_install_date", 0)).toString();
-        prefs.getInt("rta_launch_times", 0);
-        prefs.getBoolean("rta_opt_out", false);
 
         boolean shouldShow = false;
 
