@@ -177,7 +177,7 @@ public class RecordedAdapter extends RecyclerView.Adapter {
             if (file.exists()) {
                 int text_color;
                 Resources resources = activity.getResources();
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     text_color = resources.getColor(R.color.material_gray_800, null);
                 else
                     text_color = resources.getColor(R.color.material_gray_800);

@@ -208,7 +208,7 @@ public class RecordedListFragment extends Fragment
             Intent intent = new Intent(Intent.ACTION_VIEW);
             File target = new File(path);
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 uri = FileProvider.a(getLifecycleActivity(),
                     getString(R.string.file_provider)).b(target);
             else
@@ -238,7 +238,7 @@ public class RecordedListFragment extends Fragment
      */
     public Boolean checkStoragePermission() {
         // ストレージへの許可
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return true;
 
         List<String> requests = new ArrayList<>();

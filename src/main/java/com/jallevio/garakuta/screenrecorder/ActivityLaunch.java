@@ -65,7 +65,7 @@ public class ActivityLaunch extends h_2 {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1000) {
             //権限取得できた場合、サービスを開始して終了する
-            if (!(Build.VERSION.SDK_INT < 23 /*Build.VERSION_CODES.M*/ || Settings.canDrawOverlays(this))) {
+            if (!(Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this))) {
                 Toast.makeText(this, getString(R.string.message_allow_overlay), Toast.LENGTH_SHORT).show();
             } else {
                 startService(new Intent(this, ServiceFloatingMenu.class)); // フローティングボタンを表示させる
