@@ -5,10 +5,12 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatDialogFragment;
+
 /**
  * A question answered with OK or Cancel.
  */
-public class ConfirmDialog extends v0.c_2 {
+public class ConfirmDialog extends AppCompatDialogFragment {
     public String message;
     public DialogInterface.OnClickListener positiveListener;
     public DialogInterface.OnClickListener negativeListener;

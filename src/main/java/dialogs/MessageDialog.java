@@ -5,10 +5,12 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatDialogFragment;
+
 /**
  * A message with an OK button, and a title when one is set.
  */
-public class MessageDialog extends v0.c_2 {
+public class MessageDialog extends AppCompatDialogFragment {
     public String title;
     public String message;
     public DialogInterface.OnClickListener listener;

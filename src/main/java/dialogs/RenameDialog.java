@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatDialogFragment;
+
 import com.jallevio.garakuta.screenrecorder.data.DBEntry;
 
 import entries.VideoEntry;
@@ -17,7 +19,7 @@ import util.DateFormats;
 /**
  * Asks for a file's new name, starting from its current name without the extension.
  */
-public class RenameDialog extends v0.c_2 {
+public class RenameDialog extends AppCompatDialogFragment {
     public DBEntry entry;
     public int id;
     public DialogInterface.OnClickListener listener;

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import util.DateFormats;
@@ -40,7 +41,7 @@ public class RecordedAdapter extends RecyclerView.Adapter {
         
     }
 
-    public v0.g_2 activity;
+    public FragmentActivity activity;
 
     public ExecutorService executor;
     public DBEntry entry;
@@ -116,7 +117,7 @@ public class RecordedAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public RecordedAdapter(v0.g_2 activity) {
+    public RecordedAdapter(FragmentActivity activity) {
 
         this.activity = activity;
         this.executor = Executors.newSingleThreadExecutor();

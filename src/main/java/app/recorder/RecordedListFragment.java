@@ -19,8 +19,10 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -139,7 +141,7 @@ public class RecordedListFragment extends Fragment
                 if (!checkStoragePermission())
                     return true;
 
-                v0.c_2 dialog;
+                AppCompatDialogFragment dialog;
                 if (adapter.selectedItems.size() == 0) {
                     MessageDialog message_dialog = new MessageDialog();
                     dialog = message_dialog;
@@ -151,15 +153,15 @@ public class RecordedListFragment extends Fragment
                     confirm.positiveListener = new DeleteClickListener(this);
                     confirm.negativeListener = new ExitSelectionClickListener(this);
                 }
-                dialog.e(getLifecycleActivity().p(), "tag");
+                dialog.show(getLifecycleActivity().getSupportFragmentManager(), "tag");
                 return true;
             }
             case R.id.menu_rename: {
-                v0.g_2 activity = getLifecycleActivity();
+                FragmentActivity activity = getLifecycleActivity();
                 if (adapter.selectedItems.size() == 0) {
                     MessageDialog dialog = new MessageDialog();
                     dialog.message = getString(R.string.message_not_rename_file);
-                    dialog.e(activity.p(), "tag");
+                    dialog.show(activity.getSupportFragmentManager(), "tag");
                 } else {
                     // With several rows selected, only the first (lowest) position is renamed.
                     List<Integer> positions = adapter.getSelectedPositions();
@@ -170,7 +172,7 @@ public class RecordedListFragment extends Fragment
                     renameDialog.entry = entry;
                     renameDialog.id = recording.id;
                     renameDialog.listener = new RenameClickListener(this, recording, renameDialog, positions);
-                    renameDialog.e(activity.p(), "dialog_rename");
+                    renameDialog.show(activity.getSupportFragmentManager(), "dialog_rename");
                 }
                 return true;
             }
@@ -228,7 +230,7 @@ public class RecordedListFragment extends Fragment
             dialog.title = getString(R.string.dialog_title_error);
             dialog.message = e.getMessage();
             dialog.listener = new NoOpClickListener(this);
-            dialog.e(getLifecycleActivity().p(), "tag");
+            dialog.show(getLifecycleActivity().getSupportFragmentManager(), "tag");
         }
     }
 

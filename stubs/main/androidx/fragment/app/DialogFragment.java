@@ -2,7 +2,7 @@
 package androidx.fragment.app;
 
 public class DialogFragment extends android.app.DialogFragment {
-    public void show(p_2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         show(manager.manager, tag);
     }
 }

@@ -2,7 +2,7 @@
 package androidx.fragment.app;
 
 public class Fragment extends android.app.Fragment {
-    public v0.g_2 getLifecycleActivity() {
-        return (v0.g_2) getActivity();
+    public FragmentActivity getLifecycleActivity() {
+        return (FragmentActivity) getActivity();
     }
 }

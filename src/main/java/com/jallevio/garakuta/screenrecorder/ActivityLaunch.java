@@ -9,13 +9,13 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.MobileAds;
+import androidx.appcompat.app.AppCompatActivity;
 
-import j.h_2;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.List;
 
-public class ActivityLaunch extends h_2 {
+public class ActivityLaunch extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

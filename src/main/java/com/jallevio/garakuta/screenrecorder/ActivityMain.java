@@ -9,16 +9,15 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.b_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
-
-import j.h_2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -44,7 +43,7 @@ import util.MenuActionResolver;
  * Home screen with a list tab and a settings tab. On each creation it also decides whether to show
  * the rating prompt.
  */
-public class ActivityMain extends h_2 implements TabLayout.d_2, EventReceiver.EventListener {
+public class ActivityMain extends AppCompatActivity implements TabLayout.d_2, EventReceiver.EventListener {
 
     /**
      * Home画面。保存したデータの一覧を表示する。
@@ -172,11 +171,11 @@ public class ActivityMain extends h_2 implements TabLayout.d_2, EventReceiver.Ev
         setContentView(R.layout.activity_main);
 
         //設定画面を再取得
-        p_2 fragmentManager = p();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // After recreation, fragments are found again by tag and reused rather than added a second
         // time.
-        settingsFragment = (SettingsFragment) fragmentManager.I("FRAGMENT_SETTINGS");
-        listFragment = (RecordedListFragment) fragmentManager.I("FRAGMENT_LIST");
+        settingsFragment = (SettingsFragment) fragmentManager.findFragmentByTag("FRAGMENT_SETTINGS");
+        listFragment = (RecordedListFragment) fragmentManager.findFragmentByTag("FRAGMENT_LIST");
         if (settingsFragment == null) {
             settingsFragment = new SettingsFragment();
         }
@@ -187,7 +186,7 @@ public class ActivityMain extends h_2 implements TabLayout.d_2, EventReceiver.Ev
         }
 
         Toolbar toolbar = findViewById(R.id.activity_home_toolbar);
-        s().x(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
 
         // Without KEY_ARG_TAB the first tab is used.
         int startupTabIndex = 0;
@@ -357,20 +356,20 @@ public class ActivityMain extends h_2 implements TabLayout.d_2, EventReceiver.Ev
      * @param itemId 1: 一覧, 2: 設定
      */
     public void showFragment(int itemId) {
-        p_2 fragmentManager = p();
-        a_2 transaction = new a_2(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
         // A resolver result of 1 shows settings and 0 shows the list. Any other value commits an
         // empty transaction.
         switch (MenuActionResolver.resolve(itemId)) {
             case 1:
-                transaction.d(R.id.content, settingsFragment,"FRAGMENT_SETTINGS");
+                transaction.replace(R.id.content, settingsFragment,"FRAGMENT_SETTINGS");
                 break;
 
             case 0:
-                transaction.d(R.id.content, listFragment,"FRAGMENT_LIST");
+                transaction.replace(R.id.content, listFragment,"FRAGMENT_LIST");
                 break;
         }
-        transaction.f();
+        transaction.commit();
     }
 
     public static Intent createIntent(Context context, ThemeOption currentTheme, int tabIndex){

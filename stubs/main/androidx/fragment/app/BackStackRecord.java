@@ -1,22 +1,22 @@
-// Stand-in for AndroidX's BackStackRecord (named a_2 here), over a framework FragmentTransaction:
-// d(..) replaces the fragment in a container, f() commits.
+// Stand-in for AndroidX's BackStackRecord, the fragment transaction, over a framework
+// FragmentTransaction.
 package androidx.fragment.app;
 
 import android.app.FragmentTransaction;
 
-public class a_2 {
+public class BackStackRecord {
     public final FragmentTransaction transaction;
 
-    public a_2(p_2 manager) {
+    public BackStackRecord(FragmentManager manager) {
         transaction = manager.manager.beginTransaction();
     }
 
-    public a_2 d(int containerViewId, android.app.Fragment fragment, String tag) {
+    public BackStackRecord replace(int containerViewId, android.app.Fragment fragment, String tag) {
         transaction.replace(containerViewId, fragment, tag);
         return this;
     }
 
-    public int f() {
+    public int commit() {
         return transaction.commit();
     }
 }

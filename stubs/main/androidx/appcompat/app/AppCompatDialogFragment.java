@@ -1,0 +1,7 @@
+// Stand-in for AndroidX's AppCompatDialogFragment, a DialogFragment.
+package androidx.appcompat.app;
+
+import androidx.fragment.app.DialogFragment;
+
+public class AppCompatDialogFragment extends DialogFragment {
+}
