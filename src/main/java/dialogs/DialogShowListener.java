@@ -11,7 +11,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     /**
      * The dialog argument is not stored, and only owner is kept.
      */
-    public DialogShowListener(DialogHost owner, androidx.appcompat.app.b_2 dialogs) {
+    public DialogShowListener(DialogHost owner, androidx.appcompat.app.AlertDialog dialog) {
         this.owner = owner;
     }
 

@@ -1,6 +1,6 @@
 package rating;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
@@ -17,7 +17,7 @@ public class RateAppConfig {
     public static int launchTimes;
     public static boolean optOut;
     public static Date askLaterDate;
-    public static WeakReference<b_2> dialogRef;
+    public static WeakReference<AlertDialog> dialogRef;
 
     /**
      * The prompt shows after minLaunches starts, or once minDays have passed.

@@ -57,10 +57,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 AlertController.AlertParams params = builder.P;
-                params.d = title;
-                params.t = webView;
-                builder.b(close, DismissClickListener.INSTANCE);
-                AlertDialog alertDialog = builder.a();
+                params.mTitle = title;
+                params.mView = webView;
+                builder.setPositiveButton(close, DismissClickListener.INSTANCE);
+                AlertDialog alertDialog = builder.create();
                 alertDialog.setOnDismissListener(new DialogDismissListener(noticesDialog));
                 alertDialog.setOnShowListener(new DialogShowListener(noticesDialog, alertDialog));
                 alertDialog.show();

@@ -1,5 +1,5 @@
-// Stand-in for AppCompat's AlertController: only its AlertParams, which the b_2 and AlertDialog
-// builders fill and then apply to a framework AlertDialog.
+// Stand-in for AppCompat's AlertController: only its AlertParams, which the AlertDialog builder
+// fills and then applies to the dialog.
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -8,34 +8,40 @@ import android.view.View;
 
 public class AlertController {
     public static class AlertParams {
-        public final Context a;
-        public CharSequence d;
-        public CharSequence f;
-        public CharSequence g;
-        public DialogInterface.OnClickListener h;
-        public CharSequence i;
-        public DialogInterface.OnClickListener j;
-        public CharSequence k;
-        public DialogInterface.OnClickListener l;
-        public boolean m = true;
-        public DialogInterface.OnDismissListener n;
-        public DialogInterface.OnKeyListener o;
-        public View t;
+        public final Context mContext;
+        public CharSequence mTitle;
+        public CharSequence mMessage;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
+        public CharSequence mNeutralButtonText;
+        public DialogInterface.OnClickListener mNeutralButtonListener;
+        public boolean mCancelable = true;
+        public DialogInterface.OnDismissListener mOnDismissListener;
+        public DialogInterface.OnKeyListener mOnKeyListener;
+        public View mView;
 
         public AlertParams(Context context) {
-            a = context;
+            mContext = context;
         }
 
-        <T extends b_2> T apply(T dialog) {
-            dialog.setTitle(d);
-            dialog.setMessage(f);
-            if (g != null) dialog.setButton(DialogInterface.BUTTON_POSITIVE, g, h);
-            if (i != null) dialog.setButton(DialogInterface.BUTTON_NEGATIVE, i, j);
-            if (k != null) dialog.setButton(DialogInterface.BUTTON_NEUTRAL, k, l);
-            dialog.setCancelable(m);
-            dialog.setOnDismissListener(n);
-            dialog.setOnKeyListener(o);
-            if (t != null) dialog.setView(t);
+        AlertDialog apply(AlertDialog dialog) {
+            dialog.setTitle(mTitle);
+            dialog.setMessage(mMessage);
+            if (mPositiveButtonText != null) {
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, mPositiveButtonText, mPositiveButtonListener);
+            }
+            if (mNegativeButtonText != null) {
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, mNegativeButtonText, mNegativeButtonListener);
+            }
+            if (mNeutralButtonText != null) {
+                dialog.setButton(DialogInterface.BUTTON_NEUTRAL, mNeutralButtonText, mNeutralButtonListener);
+            }
+            dialog.setCancelable(mCancelable);
+            dialog.setOnDismissListener(mOnDismissListener);
+            dialog.setOnKeyListener(mOnKeyListener);
+            if (mView != null) dialog.setView(mView);
             return dialog;
         }
     }

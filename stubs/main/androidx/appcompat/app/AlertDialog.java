@@ -1,11 +1,11 @@
-// Stand-in for AppCompat's AlertDialog under its own name, a b_2; its Builder keeps the params in P,
-// b(..) sets the positive button and a() creates the dialog.
+// Stand-in for AppCompat's AlertDialog, on the framework AlertDialog; its Builder keeps the params
+// in P, and create() makes the dialog from them.
 package androidx.appcompat.app;
 
 import android.content.Context;
 import android.content.DialogInterface;
 
-public class AlertDialog extends b_2 {
+public class AlertDialog extends android.app.AlertDialog {
     protected AlertDialog(Context context) {
         super(context);
     }
@@ -17,14 +17,14 @@ public class AlertDialog extends b_2 {
             P = new AlertController.AlertParams(context);
         }
 
-        public Builder b(CharSequence text, DialogInterface.OnClickListener listener) {
-            P.g = text;
-            P.h = listener;
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            P.mPositiveButtonText = text;
+            P.mPositiveButtonListener = listener;
             return this;
         }
 
-        public AlertDialog a() {
-            return P.apply(new AlertDialog(P.a));
+        public AlertDialog create() {
+            return P.apply(new AlertDialog(P.mContext));
         }
     }
 }

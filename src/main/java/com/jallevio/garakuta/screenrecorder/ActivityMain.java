@@ -9,8 +9,8 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
@@ -292,29 +292,29 @@ public class ActivityMain extends AppCompatActivity implements TabLayout.d_2, Ev
         }
 
         if (shouldShow) {
-            b_2.a_2 builder = new b_2.a_2(this);
-            WeakReference<b_2> dialogRef = RateAppConfig.dialogRef;
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            WeakReference<AlertDialog> dialogRef = RateAppConfig.dialogRef;
             // A dialog still held from an earlier instance is not shown twice. The weak reference
             // does not keep it alive after it is gone.
             if(dialogRef == null || dialogRef.get() == null) {
-                builder.a.d = builder.a.a.getText(R.string.rta_dialog_title);
-                builder.a.f = builder.a.a.getText(R.string.rta_dialog_message);
-                builder.a.m = true;
+                builder.P.mTitle = builder.P.mContext.getText(R.string.rta_dialog_title);
+                builder.P.mMessage = builder.P.mContext.getText(R.string.rta_dialog_message);
+                builder.P.mCancelable = true;
 
-                builder.a.h = new RatePositiveListener(this);
-                builder.a.g = builder.a.a.getText(R.string.rta_dialog_ok);
+                builder.P.mPositiveButtonListener = new RatePositiveListener(this);
+                builder.P.mPositiveButtonText = builder.P.mContext.getText(R.string.rta_dialog_ok);
 
-                builder.a.l = new RateCancelListener(this);
-                builder.a.k = builder.a.a.getText(R.string.rta_dialog_cancel);
+                builder.P.mNeutralButtonListener = new RateCancelListener(this);
+                builder.P.mNeutralButtonText = builder.P.mContext.getText(R.string.rta_dialog_cancel);
 
-                builder.a.j = new RateNegativeListener(this);
-                builder.a.i = builder.a.a.getText(R.string.rta_dialog_no);
+                builder.P.mNegativeButtonListener = new RateNegativeListener(this);
+                builder.P.mNegativeButtonText = builder.P.mContext.getText(R.string.rta_dialog_no);
 
-                builder.a.n = new RateDismissListener(this);
+                builder.P.mOnDismissListener = new RateDismissListener(this);
 
-                builder.a.o = new RateKeyListener();
+                builder.P.mOnKeyListener = new RateKeyListener();
 
-                b_2 dialog = builder.a();
+                AlertDialog dialog = builder.create();
 
                 dialog.show();
 
