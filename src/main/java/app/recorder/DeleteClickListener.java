@@ -29,7 +29,7 @@ public class DeleteClickListener implements DialogInterface.OnClickListener {
             fragment.entry.videoEntryList().remove(ids.get(i));
             // Positions are ascending and each earlier removal moves later rows up by one.
             // Selections 2 and 5 are passed as 2 and 4.
-            fragment.adapter.a.d(positions.get(i) - i, 1);
+            fragment.adapter.mObservable.notifyItemRangeRemoved(positions.get(i) - i, 1);
         }
         fragment.adapter.clearSelection(false);
         fragment.exitEditMode();

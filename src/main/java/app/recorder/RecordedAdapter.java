@@ -78,7 +78,7 @@ public class RecordedAdapter extends RecyclerView.Adapter {
             fileNameView = view.findViewById(R.id.textView_FileName);
             durationView = view.findViewById(R.id.textView_Duration);
             highlightView = view.findViewById(R.id.view_item_rect);
-            updateSelection(view, selectedItems.get(e(), false));
+            updateSelection(view, selectedItems.get(getAdapterPosition(), false));
         }
 
         @Override
@@ -90,11 +90,11 @@ public class RecordedAdapter extends RecyclerView.Adapter {
             // In selection mode the row toggles first. openRecording then returns at once because
             // edit mode is on, so only the toggle takes effect.
             if (!selectionMode) {
-                ((RecordedListFragment) itemClickListener).openRecording(e());
+                ((RecordedListFragment) itemClickListener).openRecording(getAdapterPosition());
             } else {
-                Boolean checked = !selectedItems.get(e(), false);
+                Boolean checked = !selectedItems.get(getAdapterPosition(), false);
                 updateSelection(view, checked);
-                ((RecordedListFragment) itemClickListener).openRecording(e());
+                ((RecordedListFragment) itemClickListener).openRecording(getAdapterPosition());
             }
         }
 
@@ -102,13 +102,13 @@ public class RecordedAdapter extends RecyclerView.Adapter {
             // Keeps selectedItems and the row's highlight in step. A false entry is deleted rather
             // than stored, so the array's keys are exactly the selected rows.
             if (checked) {
-                selectedItems.put(e(), true);
+                selectedItems.put(getAdapterPosition(), true);
                 if (view != null)
                     view.setSelected(true);
                 highlightView.setBackground(
                         activity.getResources().getDrawable(R.drawable.layout_list_background_selected, null));
             } else {
-                selectedItems.delete(e());
+                selectedItems.delete(getAdapterPosition());
                 if (view != null)
                     view.setSelected(false);
                 highlightView.setBackground(
@@ -190,7 +190,7 @@ public class RecordedAdapter extends RecyclerView.Adapter {
                 holder.durationView.setTextColor(Color.LTGRAY);
                 holder.fileNameView.setTextColor(Color.LTGRAY);
             }
-            holder.updateSelection(holder.b, (selectedItems.get(position, false)));
+            holder.updateSelection(holder.itemView, (selectedItems.get(position, false)));
             holder.layoutRoot.setOnLongClickListener(new ItemLongClickListener(this, position));
 
             // The single-thread executor runs thumbnail loads one at a time, and the placeholder
@@ -206,7 +206,7 @@ public class RecordedAdapter extends RecyclerView.Adapter {
     public void clearSelection(boolean notify) {
         selectedItems.clear();
         if (notify)
-            a.b();
+            mObservable.notifyChanged();
     }
 
     /**

@@ -41,6 +41,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.animators.FadeInAnimator;
+
 /**
  * Lists recordings and handles edit mode. Edit mode allows selecting rows for delete or rename and
  * blocks opening them.
@@ -83,11 +87,11 @@ public class RecordedListFragment extends Fragment
         adapter.itemClickListener = this;
         adapter.selectionListener = this;
         adapter.selectionMode = false;
-        recyclerView.setItemAnimator(new g4.e_2());
-        f4.b_2 animAdapter = new f4.a_2(adapter);
-        animAdapter.f = true;
-        animAdapter.c = 500;
-        animAdapter.d = new OvershootInterpolator(0.5f);
+        recyclerView.setItemAnimator(new FadeInAnimator());
+        AnimationAdapter animAdapter = new AlphaInAnimationAdapter(adapter);
+        animAdapter.isFirstOnly = true;
+        animAdapter.duration = 500;
+        animAdapter.interpolator = new OvershootInterpolator(0.5f);
         recyclerView.setAdapter(animAdapter);
 
         return rootView;

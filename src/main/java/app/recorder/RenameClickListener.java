@@ -50,7 +50,7 @@ public class RenameClickListener implements DialogInterface.OnClickListener {
                 fragment.entry.videoEntryList().update(recording);
                 // positions.get(0) is the row this recording was taken from when the dialog
                 // opened.
-                fragment.adapter.a.c(positions.get(0), 1);
+                fragment.adapter.mObservable.notifyItemRangeChanged(positions.get(0), 1);
             } else {
                 Toast toast = Toast.makeText(fragment.getLifecycleActivity(),
                         fragment.getString(R.string.message_fail_rename_file),

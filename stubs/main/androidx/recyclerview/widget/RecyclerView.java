@@ -28,33 +28,33 @@ public class RecyclerView extends GridView {
     }
 
     public abstract static class ViewHolder {
-        public final View b;
+        public final View itemView;
         int position = -1;
 
         public ViewHolder(View itemView) {
-            b = itemView;
+            this.itemView = itemView;
             itemView.setTag(this);
         }
 
-        public final int e() {
+        public final int getAdapterPosition() {
             return position;
         }
     }
 
     public abstract static class Adapter extends BaseAdapter {
-        /** The data observers: b() all changed, c(..) a range changed, d(..) a range removed. */
-        public final Observable a = new Observable();
+        /** The data observers, told when all rows, a range of rows, or removed rows change. */
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
-        public class Observable {
-            public void b() {
+        public class AdapterDataObservable {
+            public void notifyChanged() {
                 notifyDataSetChanged();
             }
 
-            public void c(int positionStart, int itemCount) {
+            public void notifyItemRangeChanged(int positionStart, int itemCount) {
                 notifyDataSetChanged();
             }
 
-            public void d(int positionStart, int itemCount) {
+            public void notifyItemRangeRemoved(int positionStart, int itemCount) {
                 notifyDataSetChanged();
             }
         }
@@ -86,7 +86,7 @@ public class RecyclerView extends GridView {
                     ? onCreateViewHolder(parent, 0) : (ViewHolder) convertView.getTag();
             holder.position = position;
             onBindViewHolder(holder, position);
-            return holder.b;
+            return holder.itemView;
         }
     }
 }

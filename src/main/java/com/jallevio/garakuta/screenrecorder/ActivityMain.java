@@ -65,7 +65,7 @@ public class ActivityMain extends AppCompatActivity implements TabLayout.d_2, Ev
             case 8:
                 if(listFragment != null){
                     if(listFragment.adapter != null){
-                        listFragment.adapter.a.b();
+                        listFragment.adapter.mObservable.notifyChanged();
                     }
                     listFragment.updateEmptyMessage();
                 }

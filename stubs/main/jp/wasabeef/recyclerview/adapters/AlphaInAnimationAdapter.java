@@ -1,5 +1,5 @@
-// Stand-in for the recycler animators' AlphaInAnimationAdapter (named f4.a_2 here): rows fade in.
-package f4;
+// Stand-in for the recycler animators' AlphaInAnimationAdapter: rows fade in.
+package jp.wasabeef.recyclerview.adapters;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class a_2 extends b_2 {
-    public a_2(RecyclerView.Adapter adapter) {
+public class AlphaInAnimationAdapter extends AnimationAdapter {
+    public AlphaInAnimationAdapter(RecyclerView.Adapter adapter) {
         super(adapter);
     }
 

@@ -1,7 +1,7 @@
-// Stand-in for the recycler animators' AnimationAdapter (named f4.b_2 here): wraps an adapter,
-// follows its changes, and animates each row as it is bound (only the first time when f is set),
-// over c milliseconds with the interpolator d.
-package f4;
+// Stand-in for the recycler animators' AnimationAdapter: wraps an adapter, follows its changes,
+// and animates each row as it is bound (only the first time when isFirstOnly is set), over
+// duration milliseconds with the interpolator.
+package jp.wasabeef.recyclerview.adapters;
 
 import android.animation.Animator;
 import android.database.DataSetObserver;
@@ -12,14 +12,14 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class b_2 extends RecyclerView.Adapter {
+public abstract class AnimationAdapter extends RecyclerView.Adapter {
     public final RecyclerView.Adapter adapter;
-    public boolean f = true;
-    public int c = 300;
-    public Interpolator d = new LinearInterpolator();
+    public boolean isFirstOnly = true;
+    public int duration = 300;
+    public Interpolator interpolator = new LinearInterpolator();
     private int lastPosition = -1;
 
-    public b_2(RecyclerView.Adapter adapter) {
+    public AnimationAdapter(RecyclerView.Adapter adapter) {
         this.adapter = adapter;
         adapter.registerDataSetObserver(new DataSetObserver() {
             @Override
@@ -43,11 +43,11 @@ public abstract class b_2 extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        adapter.getView(position, holder.b, null);
-        if (!f || position > lastPosition) {
-            Animator animator = animator(holder.b);
-            animator.setDuration(c);
-            animator.setInterpolator(d);
+        adapter.getView(position, holder.itemView, null);
+        if (!isFirstOnly || position > lastPosition) {
+            Animator animator = animator(holder.itemView);
+            animator.setDuration(duration);
+            animator.setInterpolator(interpolator);
             animator.start();
             lastPosition = position;
         }
