@@ -43,7 +43,7 @@ import util.MenuActionResolver;
  * Home screen with a list tab and a settings tab. On each creation it also decides whether to show
  * the rating prompt.
  */
-public class ActivityMain extends AppCompatActivity implements TabLayout.d_2, EventReceiver.EventListener {
+public class ActivityMain extends AppCompatActivity implements TabLayout.OnTabSelectedListener, EventReceiver.EventListener {
 
     /**
      * Home画面。保存したデータの一覧を表示する。
@@ -81,11 +81,11 @@ public class ActivityMain extends AppCompatActivity implements TabLayout.d_2, Ev
     }
 
     @Override
-    public void k(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Tab 0 maps to item 1 (list) and tab 1 to item 2 (settings), following showFragment's
         // numbering. Any other position is ignored.
         int i = 1;
-        switch(tab.d){
+        switch(tab.position){
             case 0:
                 i = 1;
                 break;
@@ -99,12 +99,12 @@ public class ActivityMain extends AppCompatActivity implements TabLayout.d_2, Ev
     }
 
     @Override
-    public void f(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void i(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -194,14 +194,14 @@ public class ActivityMain extends AppCompatActivity implements TabLayout.d_2, Ev
             startupTabIndex = extras.getInt("KEY_ARG_TAB");
         }
 
-        TabLayout tab = findViewById(R.id.tabLayout);
+        TabLayout tabLayout = findViewById(R.id.tabLayout);
         // タブ選択リスナーを一度だけ登録する
-        if (!tab.H.contains(ActivityMain.this)) {
-            tab.H.add(ActivityMain.this);
+        if (!tabLayout.selectedListeners.contains(ActivityMain.this)) {
+            tabLayout.selectedListeners.add(ActivityMain.this);
         }
-        TabLayout.f_2 tab2 = tab.g(startupTabIndex);
-        if(tab2 != null) {
-            tab2.a();
+        TabLayout.Tab tab = tabLayout.getTabAt(startupTabIndex);
+        if (tab != null) {
+            tab.select();
         }
         // 先頭タブは選択済みで通知されないため、ここで表示する
         if (startupTabIndex == 0) {
@@ -336,9 +336,9 @@ public class ActivityMain extends AppCompatActivity implements TabLayout.d_2, Ev
         switch (keyCode)
         {
             case KeyEvent.KEYCODE_BACK:
-                TabLayout tab = findViewById(R.id.tabLayout);
+                TabLayout tabLayout = findViewById(R.id.tabLayout);
                 // listFragment is always set in onCreate, so no null check is needed.
-                if (tab.getSelectedTabPosition() == 0) {
+                if (tabLayout.getSelectedTabPosition() == 0) {
                     //編集モードの場合、外す。それ以外の場合、Backで終了する
                     if(listFragment.exitEditMode()){
                         //選択状態を解除したら、Backキーの処理を終了する
@@ -410,10 +410,10 @@ public class ActivityMain extends AppCompatActivity implements TabLayout.d_2, Ev
         Bundle extras = intent.getExtras();
         if (extras != null) {
             int startupTabIndex = extras.getInt("KEY_ARG_TAB");
-            TabLayout tab = findViewById(R.id.tabLayout);
-            final TabLayout.f_2 tab2 = tab.g(startupTabIndex);
-            if (tab2 != null) {
-                tab2.a();
+            TabLayout tabLayout = findViewById(R.id.tabLayout);
+            final TabLayout.Tab tab = tabLayout.getTabAt(startupTabIndex);
+            if (tab != null) {
+                tab.select();
             }
         }
     }

@@ -1,6 +1,6 @@
 // Stand-in for Material's TabLayout, on a framework LinearLayout: each child view from the layout
-// is a tab (f_2) that selects itself when clicked; the listeners (d_2) in H hear k (selected),
-// f (unselected) and i (reselected). The first tab starts selected, unreported.
+// is a Tab that selects itself when clicked; the listeners in selectedListeners hear which tab was
+// selected, unselected or reselected. The first tab starts selected, unreported.
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -10,38 +10,44 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 
 public class TabLayout extends LinearLayout {
-    public final ArrayList<d_2> H = new ArrayList<>();
-    private final ArrayList<f_2> tabs = new ArrayList<>();
-    private f_2 selected;
+    public final ArrayList<OnTabSelectedListener> selectedListeners = new ArrayList<>();
+    private final ArrayList<Tab> tabs = new ArrayList<>();
+    private Tab selected;
 
-    public interface d_2 {
-        void k(f_2 tab);
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
 
-        void f(f_2 tab);
+        void onTabUnselected(Tab tab);
 
-        void i(f_2 tab);
+        void onTabReselected(Tab tab);
     }
 
-    public class f_2 {
-        public final int d;
+    public class Tab {
+        public final int position;
 
-        f_2(int position) {
-            d = position;
+        Tab(int position) {
+            this.position = position;
         }
 
-        public void a() {
-            f_2 previous = selected;
+        public void select() {
+            Tab previous = selected;
             if (previous == this) {
-                for (d_2 listener : new ArrayList<>(H)) listener.i(this);
+                for (OnTabSelectedListener listener : new ArrayList<>(selectedListeners)) {
+                    listener.onTabReselected(this);
+                }
                 return;
             }
             selected = this;
-            getChildAt(d).setSelected(true);
+            getChildAt(position).setSelected(true);
             if (previous != null) {
-                getChildAt(previous.d).setSelected(false);
-                for (d_2 listener : new ArrayList<>(H)) listener.f(previous);
+                getChildAt(previous.position).setSelected(false);
+                for (OnTabSelectedListener listener : new ArrayList<>(selectedListeners)) {
+                    listener.onTabUnselected(previous);
+                }
             }
-            for (d_2 listener : new ArrayList<>(H)) listener.k(this);
+            for (OnTabSelectedListener listener : new ArrayList<>(selectedListeners)) {
+                listener.onTabSelected(this);
+            }
         }
     }
 
@@ -53,9 +59,9 @@ public class TabLayout extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         for (int i = 0; i < getChildCount(); i++) {
-            final f_2 tab = new f_2(i);
+            final Tab tab = new Tab(i);
             tabs.add(tab);
-            getChildAt(i).setOnClickListener(v -> tab.a());
+            getChildAt(i).setOnClickListener(v -> tab.select());
         }
         if (!tabs.isEmpty()) {
             selected = tabs.get(0);
@@ -63,11 +69,11 @@ public class TabLayout extends LinearLayout {
         }
     }
 
-    public f_2 g(int index) {
+    public Tab getTabAt(int index) {
         return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
     }
 
     public int getSelectedTabPosition() {
-        return selected == null ? -1 : selected.d;
+        return selected == null ? -1 : selected.position;
     }
 }
