@@ -25,6 +25,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import util.DateFormats;
 
@@ -66,11 +68,11 @@ public class RecordedListFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        b1.o_2.a_2 builder = b1.n_2.a(
+        RoomDatabase.Builder<DBEntry> builder = Room.databaseBuilder(
                 getLifecycleActivity().getApplicationContext(), DBEntry.class, "dbentry");
-        builder.g = true;
+        builder.allowMainThreadQueries = true;
 
-        this.entry = (DBEntry)builder.b();
+        this.entry = builder.build();
 
         rootView = inflater.inflate(R.layout.fragment_list, container, false);
         recyclerView = rootView.findViewById(R.id.list_memo);

@@ -18,6 +18,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import com.jallevio.garakuta.screenrecorder.data.DBEntry;
 
 import java.io.File;
@@ -67,9 +70,10 @@ public class ServiceFloatingMenu extends Service
         recorderState = new CaptureState(this);
         recorderState.initServices(this);
 
-        b1.o_2.a_2<DBEntry> builder = b1.n_2.a(getApplicationContext(), DBEntry.class, "dbentry");
-        builder.g = true;
-        database = builder.b();
+        RoomDatabase.Builder<DBEntry> builder =
+                Room.databaseBuilder(getApplicationContext(), DBEntry.class, "dbentry");
+        builder.allowMainThreadQueries = true;
+        database = builder.build();
 
         receiver = new EventReceiver(this, this);
 

@@ -14,6 +14,9 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import com.jallevio.garakuta.screenrecorder.data.DBEntry;
 
 import org.junit.Before;
@@ -42,9 +45,9 @@ public class RecordingsListTest {
     /** Three stored recordings, the last one's file gone, with storage allowed. */
     @Before
     public void threeRecordings() throws IOException {
-        b1.o_2.a_2<DBEntry> builder = b1.n_2.a(app(), DBEntry.class, "dbentry");
-        builder.g = true;
-        DBEntry database = builder.b();
+        RoomDatabase.Builder<DBEntry> builder = Room.databaseBuilder(app(), DBEntry.class, "dbentry");
+        builder.allowMainThreadQueries = true;
+        DBEntry database = builder.build();
         File gone = new File(movies, "gone.mp4");
         for (File file : new File[]{a, b, gone}) {
             file.getParentFile().mkdirs();

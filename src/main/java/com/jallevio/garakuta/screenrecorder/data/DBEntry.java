@@ -4,12 +4,14 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.room.RoomDatabase;
+
 import entries.VideoEntry;
 
 /**
  * The recordings database: one table of VideoEntry rows, read in stored order.
  */
-public class DBEntry extends b1.o_2 {
+public class DBEntry extends RoomDatabase {
 
     private final VideoEntryList list = new VideoEntryList();
 

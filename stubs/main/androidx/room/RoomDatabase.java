@@ -1,13 +1,13 @@
-// Stand-in for Room's RoomDatabase (named b1.o_2 here), over a framework SQLiteDatabase: the
-// builder (a_2) opens the named database file and hands it to the subclass's onOpen, which creates
-// what is missing. Without g, queries on the main thread are refused, as Room does.
-package b1;
+// Stand-in for Room's RoomDatabase, over a framework SQLiteDatabase: the Builder opens the named
+// database file and hands it to the subclass's onOpen, which creates what is missing. Unless
+// allowMainThreadQueries is set, queries on the main thread are refused, as Room does.
+package androidx.room;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
-public abstract class o_2 {
+public abstract class RoomDatabase {
     SQLiteDatabase database;
     boolean allowMainThreadQueries;
 
@@ -20,22 +20,22 @@ public abstract class o_2 {
         return database;
     }
 
-    public static class a_2<T extends o_2> {
+    public static class Builder<T extends RoomDatabase> {
         public final Context context;
         public final Class<T> klass;
         public final String name;
-        public boolean g;
+        public boolean allowMainThreadQueries;
 
-        public a_2(Context context, Class<T> klass, String name) {
+        public Builder(Context context, Class<T> klass, String name) {
             this.context = context;
             this.klass = klass;
             this.name = name;
         }
 
-        public T b() {
+        public T build() {
             try {
                 T instance = klass.getDeclaredConstructor().newInstance();
-                instance.allowMainThreadQueries = g;
+                instance.allowMainThreadQueries = allowMainThreadQueries;
                 instance.database = context.openOrCreateDatabase(name, Context.MODE_PRIVATE, null);
                 instance.onOpen(instance.database);
                 return instance;
