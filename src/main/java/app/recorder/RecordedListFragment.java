@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -27,6 +28,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
+
+import com.nabinbhandari.android.permissions.PermissionHandler;
+import com.nabinbhandari.android.permissions.Permissions;
 
 import util.DateFormats;
 
@@ -217,8 +221,8 @@ public class RecordedListFragment extends Fragment
             File target = new File(path);
             Uri uri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                uri = FileProvider.a(getLifecycleActivity(),
-                    getString(R.string.file_provider)).b(target);
+                uri = FileProvider.getPathStrategy(getLifecycleActivity(),
+                    getString(R.string.file_provider)).getUriForFile(target);
             else
                 uri = Uri.fromFile(target);
             // Lets the receiving viewer read the content URI.
@@ -250,8 +254,8 @@ public class RecordedListFragment extends Fragment
             return true;
 
         List<String> requests = new ArrayList<>();
-        if (e0.a_2.a(getLifecycleActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
-                PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getLifecycleActivity(),
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             requests.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
@@ -260,11 +264,11 @@ public class RecordedListFragment extends Fragment
             return true;
 
         String[] permissions = requests.toArray(new String[requests.size()]);
-        p.c_2 handler = new p.c_2(5) {
-            @Override public void g() {
+        PermissionHandler handler = new PermissionHandler(5) {
+            @Override public void onGranted() {
             }
         };
-        com.nabinbhandari.android.permissions.a_2.a(getLifecycleActivity(), permissions, null, null, handler);
+        Permissions.check(getLifecycleActivity(), permissions, null, null, handler);
         return false;
     }
 

@@ -1,6 +1,7 @@
-// Stand-in for AndroidX's FileProvider, a framework ContentProvider: a(context, authority) gives the
-// path strategy whose b(file) is the file's content Uri (content://authority/absolute/path), and
-// the provider opens that file for reading when a viewer asks for it.
+// Stand-in for AndroidX's FileProvider, a framework ContentProvider: getPathStrategy(context,
+// authority) gives the path strategy whose getUriForFile(file) is the file's content Uri
+// (content://authority/absolute/path), and the provider opens that file for reading when a viewer
+// asks for it.
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -22,13 +23,13 @@ public class FileProvider extends ContentProvider {
             this.authority = authority;
         }
 
-        public Uri b(File file) {
+        public Uri getUriForFile(File file) {
             return new Uri.Builder().scheme("content").authority(authority)
                     .path(file.getAbsolutePath()).build();
         }
     }
 
-    public static PathStrategy a(Context context, String authority) {
+    public static PathStrategy getPathStrategy(Context context, String authority) {
         return new PathStrategy(authority);
     }
 
