@@ -2,11 +2,9 @@ package elevation;
 
 import android.content.Context;
 
-import c3.b_2;
-
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 import com.jallevio.garakuta.screenrecorder.R;
-
-import y0.t_2;
 
 /**
  * Holder of theme attributes and display attributes for the elevation overlay.
@@ -24,9 +22,9 @@ public class ElevationOverlayAttrs {
      * configuration in effect when it was built.
      */
     public ElevationOverlayAttrs(Context context) {
-        elevationOverlayEnabled = b_2.b(context, R.attr.elevationOverlayEnabled, false);
-        elevationOverlayColor = t_2.d(context, R.attr.elevationOverlayColor, 0);
-        surfaceColor = t_2.d(context, R.attr.colorSurface, 0);
+        elevationOverlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        elevationOverlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         displayDensity = context.getResources().getDisplayMetrics().density;
     }
 }

@@ -1,12 +1,12 @@
-// Stand-in for Material's MaterialColors (named y0.t_2 here): d(..) reads a colour theme
-// attribute, or gives the default when the theme lacks it.
-package y0;
+// Stand-in for Material's MaterialColors: getColor(..) reads a colour theme attribute, or gives the
+// default when the theme lacks it.
+package com.google.android.material.color;
 
 import android.content.Context;
 import android.util.TypedValue;
 
-public class t_2 {
-    public static int d(Context context, int attr, int defaultValue) {
+public class MaterialColors {
+    public static int getColor(Context context, int attr, int defaultValue) {
         TypedValue value = new TypedValue();
         if (!context.getTheme().resolveAttribute(attr, value, true)) {
             return defaultValue;
