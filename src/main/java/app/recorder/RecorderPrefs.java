@@ -45,9 +45,9 @@ public class RecorderPrefs {
         sp.commit();
     }
 
-    public static void setScreenshotDelay(Context context, int frameRate) {
+    public static void setScreenshotDelay(Context context, int delay) {
         SharedPreferences.Editor sp = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        sp.putInt("screenshot_delay", frameRate);
+        sp.putInt("screenshot_delay", delay);
         sp.commit();
     }
 

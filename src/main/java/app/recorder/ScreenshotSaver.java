@@ -53,20 +53,20 @@ public class ScreenshotSaver implements Runnable {
             @Override
             public void run() {
                 Image.Plane[] planes = captured.getPlanes();
-                Bitmap bitmap1 = null;
+                Bitmap paddedBitmap = null;
                 ByteBuffer buffer = planes[0].getBuffer();
                 int pixelStride = planes[0].getPixelStride();
                 int rowStride = planes[0].getRowStride();
                 // Rows may be padded, so the buffer is copied into a wider bitmap and cropped afterwards
                 int rowPadding = rowStride - (pixelStride * ServiceFloatingMenu.recorderState.videoWidth);
-                bitmap1 = Bitmap.createBitmap(
+                paddedBitmap = Bitmap.createBitmap(
                         ServiceFloatingMenu.recorderState.videoWidth + rowPadding/pixelStride,
                         ServiceFloatingMenu.recorderState.videoHeight,
                         Bitmap.Config.ARGB_8888);
-                bitmap1.copyPixelsFromBuffer(buffer);
+                paddedBitmap.copyPixelsFromBuffer(buffer);
                 captured.close();
-                Bitmap bitmap = Bitmap.createBitmap(bitmap1, 0, 0, ServiceFloatingMenu.recorderState.videoWidth, ServiceFloatingMenu.recorderState.videoHeight);
-                bitmap1.recycle();
+                Bitmap bitmap = Bitmap.createBitmap(paddedBitmap, 0, 0, ServiceFloatingMenu.recorderState.videoWidth, ServiceFloatingMenu.recorderState.videoHeight);
+                paddedBitmap.recycle();
 
                 if (ServiceFloatingMenu.recorderState.captureDisplay != null) {
                     ServiceFloatingMenu.recorderState.captureDisplay.release();

@@ -55,7 +55,7 @@ public class ActivityMain extends AppCompatActivity implements TabLayout.OnTabSe
     // テーマの情報
     public ThemeOption currentTheme;
 
-    public EventReceiver recorder;
+    public EventReceiver receiver;
 
     @Override
     public void onEvent(long event) {
@@ -71,9 +71,9 @@ public class ActivityMain extends AppCompatActivity implements TabLayout.OnTabSe
                 }
                 break;
             case 9:
-                if(recorder != null){
-                    recorder.unregister();
-                    recorder = null;
+                if(receiver != null){
+                    receiver.unregister();
+                    receiver = null;
                 }
                 finish();
                 break;
@@ -222,7 +222,7 @@ public class ActivityMain extends AppCompatActivity implements TabLayout.OnTabSe
 
 
         // Unregistered either on event 9 or in onDestroy.
-        recorder = new EventReceiver(ActivityMain.this, this);
+        receiver = new EventReceiver(ActivityMain.this, this);
 
         //Rate This App-------------------------
         RateAppConfig.config = new RateAppConfig.RateConfig(3, 5);
@@ -390,9 +390,9 @@ public class ActivityMain extends AppCompatActivity implements TabLayout.OnTabSe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(recorder != null){
-            recorder.unregister();
-            recorder = null;
+        if(receiver != null){
+            receiver.unregister();
+            receiver = null;
         }
     }
 
