@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 
 /**
- * A menu action that the floating menu runs in two steps: showMenu at once, then onAction after
+ * A menu action that the floating menu runs in two steps: foldMenu at once, then onAction after
  * the delay, given in tenths of a second.
  */
 public abstract class ScheduledTask {
@@ -17,5 +17,5 @@ public abstract class ScheduledTask {
 
     public abstract void onAction();
 
-    public abstract void showMenu(Context context, ArrayList<String> packageNames);
+    public abstract void foldMenu(Context context, ArrayList<String> packageNames);
 }

@@ -33,7 +33,7 @@ public class MenuToggleTask extends ScheduledTask {
     }
 
     @Override
-    public void showMenu(Context context, ArrayList<String> packageNames) {
+    public void foldMenu(Context context, ArrayList<String> packageNames) {
         menu.closeButtonView.setVisibility(View.VISIBLE);
         menu.menuView.setVisibility(View.GONE);
     }

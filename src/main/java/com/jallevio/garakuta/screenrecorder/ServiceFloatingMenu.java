@@ -129,7 +129,7 @@ public class ServiceFloatingMenu extends Service
      * captured.
      */
     public void schedule(final ScheduledTask task) {
-        task.showMenu(this, new ArrayList<String>());
+        task.foldMenu(this, new ArrayList<String>());
         handler.postDelayed(task::onAction, task.delay * 100L);
     }
 
